@@ -10,4 +10,8 @@ public class Category {
     public String simpleDiscreption;
     public Date dateCreated;
 
+    @Override
+    public String toString() {
+        return name;
+    }
 }

@@ -11,7 +11,7 @@ public class PromosHttpClient {
 
     public static void init() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://api.example/promos/api/mawdoua/")
+                .baseUrl(System.getProperty("promos.api", "http://api.example/promos/api/mawdoua/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
