@@ -4,7 +4,7 @@ cd target
 for a in dependency/*.aar; do
     d=${a%.aar}
     unzip -qo $a -d $d
-    unzip -qo $d/classes.jar -d classes -x 'META-INF/*'
+    unzip -qo $d/classes.jar -d classes
     if [ -d $d/res/values ]; then
         S="$S -S $d/res"
         P="$P:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml)"
