@@ -21,7 +21,7 @@ public class PromosApi {
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
             JsonElement rows = answer(path.replace("/promos/api/mawdoua/", ""));
-            // the data names the API's own host, which this stand-in stands in for
+            // the data names the API's host, which this stands in for
             byte[] body = path.endsWith(".png") ? Files.readAllBytes(Paths.get("stubs/placeholder.png"))
                     : rows == null ? new byte[0] : rows.toString().replace("http://api.example/", url()).getBytes("UTF-8");
             exchange.sendResponseHeaders(body.length == 0 ? 404 : 200, body.length);

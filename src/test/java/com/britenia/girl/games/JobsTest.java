@@ -61,6 +61,7 @@ public class JobsTest {
         Spinner mainCategories = activity.findViewById(R.id.mainCategories);
         ListView categories = activity.findViewById(R.id.categoriesList);
         waitFor(() -> categories.getCount() > 0);
+        assertEquals(3, mainCategories.getCount());
         assertEquals("Toys", text(mainCategories.getAdapter().getDropDownView(1, null, mainCategories), R.id.mainCategoryName));
 
         mainCategories.setSelection(1);
@@ -79,7 +80,7 @@ public class JobsTest {
         assertEquals("31/08/2026", text(promos.getChildAt(1), R.id.promoEnd));
 
         promos.getChildAt(0).performClick();
-        assertEquals("Winter dresses", myApp.getPromoName());
+        assertEquals("1 Winter dresses", myApp.getPromoId() + " " + myApp.getPromoName());
         assertEquals(".activities.PromoActivity", started(activity));
     }
 
