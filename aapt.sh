@@ -1,4 +1,4 @@
-# Run by Maven: unpacks the AARs into target/classes; Debian's aapt makes R and target/res.apk.
+# Unpacks the AARs into target/classes; Debian's aapt makes R and target/res.apk.
 set -e
 cd target
 for a in dependency/*.aar; do

@@ -22,7 +22,7 @@ public class PromoViewActivity extends AppCompatActivity {
         getSupportActionBar().setSubtitle(intent.getStringExtra("promoStart") + " - " + intent.getStringExtra("promoEnd"));
         ((WebView) findViewById(R.id.promoWeb)).loadUrl(intent.getStringExtra("promoLink"));
 
-        // banner ad only when no interstitial was shown
+        // no banner after an interstitial
         AdView bannerAd = (AdView) findViewById(R.id.adViewPromoView);
         if (intent.getBooleanExtra("adLoaded", false)) {
             bannerAd.setVisibility(View.GONE);
