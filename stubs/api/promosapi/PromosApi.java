@@ -21,7 +21,6 @@ public class PromosApi {
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
             JsonElement rows = answer(path.replace("/promos/api/mawdoua/", ""));
-            // the data names the API's host, which this stands in for
             byte[] body = path.endsWith(".png") ? Files.readAllBytes(Paths.get("stubs/placeholder.png"))
                     : rows == null ? new byte[0] : rows.toString().replace("http://api.example/", url()).getBytes("UTF-8");
             exchange.sendResponseHeaders(body.length == 0 ? 404 : 200, body.length);
@@ -55,7 +54,6 @@ public class PromosApi {
         return null;
     }
 
-    // rows whose key, or its object's id, is id
     private JsonArray filter(String table, String key, String id) {
         JsonArray rows = new JsonArray();
         for (JsonElement row : data.getAsJsonArray(table)) {
@@ -65,9 +63,5 @@ public class PromosApi {
             }
         }
         return rows;
-    }
-
-    public static void main(String[] args) throws IOException {
-        System.out.println(new PromosApi(Integer.parseInt(args[0]), args.length > 1 ? args[1] : "stubs/promos.json").url());
     }
 }

@@ -127,10 +127,17 @@ public class JobsTest {
     }
 
     @Test
-    public void screenAlertsWithoutApi() {
+    public void screenAlertsOnApiErrors() {
+        myApp.setPromoId(1);
+        Robolectric.buildActivity(PromoActivity.class).create().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> !shadowOf(Looper.getMainLooper()).isIdle());
+        myApp.setPromoId(99);
+        Robolectric.setupActivity(PromoActivity.class);
+        waitFor(() -> ShadowDialog.getShownDialogs().size() == 1);
         api.stop();
         Robolectric.setupActivity(PromosActivity.class);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getShownDialogs().size() == 2);
+        assertEquals(2, ShadowDialog.getShownDialogs().size());
     }
 }

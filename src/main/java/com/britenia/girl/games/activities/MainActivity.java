@@ -36,11 +36,12 @@ public class MainActivity extends AppCompatActivity {
         PromosHttpClient.getService().listMainCategories().enqueue(new Callback<List<MainCategory>>() {
             @Override
             public void onResponse(Call<List<MainCategory>> call, Response<List<MainCategory>> response) {
+                if (response.body() == null) { onFailure(call, null); return; }
                 mainCategories.setAdapter(new MainCategoryAdapter(MainActivity.this, android.R.layout.simple_spinner_item, response.body()));
             }
             @Override
             public void onFailure(Call<List<MainCategory>> call, Throwable t) {
-                BaseUtil.alertNoConnectionWithApi(MainActivity.this).show();
+                if (!isDestroyed()) BaseUtil.alertNoConnectionWithApi(MainActivity.this).show();
             }
         });
 
@@ -51,11 +52,12 @@ public class MainActivity extends AppCompatActivity {
                 PromosHttpClient.getService().listAllCategoriesByMainCategoryId(mainCategory.id).enqueue(new Callback<List<Category>>() {
                     @Override
                     public void onResponse(Call<List<Category>> call, Response<List<Category>> response) {
+                        if (response.body() == null) { onFailure(call, null); return; }
                         categoriesList.setAdapter(new ArrayAdapter<Category>(MainActivity.this, android.R.layout.simple_list_item_1, response.body()));
                     }
                     @Override
                     public void onFailure(Call<List<Category>> call, Throwable t) {
-                        BaseUtil.alertNoConnectionWithApi(MainActivity.this).show();
+                        if (!isDestroyed()) BaseUtil.alertNoConnectionWithApi(MainActivity.this).show();
                     }
                 });
             }

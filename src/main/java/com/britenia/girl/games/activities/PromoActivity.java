@@ -57,6 +57,7 @@ public class PromoActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<Promo> call, Response<Promo> response) {
                 promo = response.body();
+                if (promo == null || isDestroyed()) { onFailure(call, null); return; }
 
                 // load promo screenshot to the image view
                 Glide.with(PromoActivity.this).load(promo.screenshot).into(inPromoImg);
@@ -78,7 +79,7 @@ public class PromoActivity extends AppCompatActivity {
             }
             @Override
             public void onFailure(Call<Promo> call, Throwable t) {
-                BaseUtil.alertNoConnectionWithApi(PromoActivity.this).show();
+                if (!isDestroyed()) BaseUtil.alertNoConnectionWithApi(PromoActivity.this).show();
             }
         });
     }

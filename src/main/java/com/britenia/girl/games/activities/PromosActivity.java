@@ -47,7 +47,7 @@ public class PromosActivity extends AppCompatActivity {
             }
             @Override
             public void onFailure(Call<List<Promo>> call, Throwable t) {
-                BaseUtil.alertNoConnectionWithApi(PromosActivity.this).show();
+                if (!isDestroyed()) BaseUtil.alertNoConnectionWithApi(PromosActivity.this).show();
             }
         });
     }
