@@ -15,9 +15,9 @@ public class PromosApi {
     private final JsonObject data;
     private final HttpServer server;
 
-    public PromosApi(int port, String dataFile) throws IOException {
+    public PromosApi(String dataFile) throws IOException {
         data = new JsonParser().parse(new FileReader(dataFile)).getAsJsonObject();
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
             JsonElement rows = answer(path.replace("/promos/api/mawdoua/", ""));

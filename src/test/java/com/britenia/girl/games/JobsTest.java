@@ -31,7 +31,7 @@ public class JobsTest {
 
     @Before
     public void startApi() throws Exception {
-        api = new PromosApi(0, "stubs/promos.json");
+        api = new PromosApi("stubs/promos.json");
         System.setProperty("promos.api", api.url() + "promos/api/mawdoua/");
         PromosHttpClient.init();
     }
