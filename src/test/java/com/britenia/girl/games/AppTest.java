@@ -25,7 +25,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class AppTest {
     private PromosApi api;
     private MyApp myApp = (MyApp) RuntimeEnvironment.getApplication();
 
