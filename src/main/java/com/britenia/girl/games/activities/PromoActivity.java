@@ -43,11 +43,11 @@ public class PromoActivity extends AppCompatActivity {
         setTitle(myApp.getPromoName());
         initAds();
 
-        inPromoImg = (ImageView) findViewById(R.id.inPromoImg);
-        inPromoTitle = (TextView) findViewById(R.id.inPromoTitle);
-        inPromoStart = (TextView) findViewById(R.id.inPromoStart);
-        inPromoEnd = (TextView) findViewById(R.id.inPromoEnd);
-        openPromo = (ImageButton) findViewById(R.id.openPromo);
+        inPromoImg = findViewById(R.id.inPromoImg);
+        inPromoTitle = findViewById(R.id.inPromoTitle);
+        inPromoStart = findViewById(R.id.inPromoStart);
+        inPromoEnd = findViewById(R.id.inPromoEnd);
+        openPromo = findViewById(R.id.openPromo);
 
         inPromoTitle.setMovementMethod(new ScrollingMovementMethod());
 
@@ -86,7 +86,7 @@ public class PromoActivity extends AppCompatActivity {
 
     private void initAds() {
         // Banner Ad
-        AdView bannerAd = (AdView) findViewById(R.id.adViewPromo);
+        AdView bannerAd = findViewById(R.id.adViewPromo);
         AdRequest adRequest = new AdRequest.Builder().build();
         bannerAd.loadAd(adRequest);
 

@@ -23,7 +23,7 @@ public class PromoViewActivity extends AppCompatActivity {
         ((WebView) findViewById(R.id.promoWeb)).loadUrl(intent.getStringExtra("promoLink"));
 
         // no banner after an interstitial
-        AdView bannerAd = (AdView) findViewById(R.id.adViewPromoView);
+        AdView bannerAd = findViewById(R.id.adViewPromoView);
         if (intent.getBooleanExtra("adLoaded", false)) {
             bannerAd.setVisibility(View.GONE);
         } else {

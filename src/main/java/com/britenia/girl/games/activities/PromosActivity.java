@@ -31,11 +31,11 @@ public class PromosActivity extends AppCompatActivity {
         MyApp myApp = (MyApp) getApplicationContext();
         setTitle(myApp.getCategoryName());
 
-        adView = (AdView) findViewById(R.id.adViewPromos);
+        adView = findViewById(R.id.adViewPromos);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
-        final GridView promosList = (GridView) findViewById(R.id.promosList);
+        final GridView promosList = findViewById(R.id.promosList);
 
         // call promos list by category web service
         PromosService promosService = PromosHttpClient.getService();
