@@ -14,7 +14,6 @@ import com.britenia.girl.games.MyApp;
 import com.britenia.girl.games.R;
 import com.britenia.girl.games.domain.Promo;
 import com.britenia.girl.games.services.PromosHttpClient;
-import com.britenia.girl.games.services.PromosService;
 import com.britenia.girl.games.util.BaseUtil;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -52,8 +51,7 @@ public class PromoActivity extends AppCompatActivity {
         inPromoTitle.setMovementMethod(new ScrollingMovementMethod());
 
         // call promo detail web service
-        PromosService promosService = PromosHttpClient.getService();
-        promosService.getPromo(myApp.getPromoId()).enqueue(new Callback<Promo>() {
+        PromosHttpClient.getService().getPromo(myApp.getPromoId()).enqueue(new Callback<Promo>() {
             @Override
             public void onResponse(Call<Promo> call, Response<Promo> response) {
                 promo = response.body();
@@ -87,8 +85,7 @@ public class PromoActivity extends AppCompatActivity {
     private void initAds() {
         // Banner Ad
         AdView bannerAd = findViewById(R.id.adViewPromo);
-        AdRequest adRequest = new AdRequest.Builder().build();
-        bannerAd.loadAd(adRequest);
+        bannerAd.loadAd(new AdRequest.Builder().build());
 
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getResources().getString(R.string.interstitial_ad_unit_id));

@@ -9,7 +9,6 @@ import com.britenia.girl.games.R;
 import com.britenia.girl.games.adapters.PromoAdapter;
 import com.britenia.girl.games.domain.Promo;
 import com.britenia.girl.games.services.PromosHttpClient;
-import com.britenia.girl.games.services.PromosService;
 import com.britenia.girl.games.util.BaseUtil;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -32,14 +31,12 @@ public class PromosActivity extends AppCompatActivity {
         setTitle(myApp.getCategoryName());
 
         adView = findViewById(R.id.adViewPromos);
-        AdRequest adRequest = new AdRequest.Builder().build();
-        adView.loadAd(adRequest);
+        adView.loadAd(new AdRequest.Builder().build());
 
         final GridView promosList = findViewById(R.id.promosList);
 
         // call promos list by category web service
-        PromosService promosService = PromosHttpClient.getService();
-        promosService.listPromos(myApp.getCategoryId()).enqueue(new Callback<List<Promo>>() {
+        PromosHttpClient.getService().listPromos(myApp.getCategoryId()).enqueue(new Callback<List<Promo>>() {
             @Override
             public void onResponse(Call<List<Promo>> call, Response<List<Promo>> response) {
                 // fill the gridview with data
