@@ -104,7 +104,7 @@ public class PromoActivity extends AppCompatActivity {
      * @param adLoaded used at PromoViewActivity
      */
     private void showPromoView(boolean adLoaded) {
-        Intent showPromoView = new Intent(PromoActivity.this, PromoViewActivity.class);
+        Intent showPromoView = new Intent(this, PromoViewActivity.class);
         showPromoView.putExtra("promoName", promo.title);
         showPromoView.putExtra("promoLink", promo.link);
         showPromoView.putExtra("promoStart", BaseUtil.dateFormat.format(promo.date_debut));
@@ -113,6 +113,6 @@ public class PromoActivity extends AppCompatActivity {
 
         myApp.setPromoId(promo.id);
         myApp.setPromoName(promo.title);
-        PromoActivity.this.startActivity(showPromoView);
+        startActivity(showPromoView);
     }
 }
