@@ -52,10 +52,9 @@ public class PromoAdapter  extends BaseAdapter {
     @Override
     public View getView(int i, View view, final ViewGroup viewGroup) {
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View gridView = new View(context);
+        View gridView = layoutInflater.inflate(R.layout.promo_item, null);
 
         if(gridView != null) {
-            gridView = layoutInflater.inflate(R.layout.promo_item, null);
             final Promo promo = promoList.get(i);
 
             RequestOptions options = new RequestOptions();
